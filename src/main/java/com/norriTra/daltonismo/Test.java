@@ -249,6 +249,10 @@ public class Test extends Activity{
    }
 	
 	private void ad(int pId){
+	    // Release the banner of the screen being replaced before making the new one.
+	    if (adView != null) {
+	    	adView.destroy();
+	    }
 	    adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 
 		// pId must name a LinearLayout in the current content view.

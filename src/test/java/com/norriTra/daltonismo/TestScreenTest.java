@@ -151,8 +151,9 @@ public class TestScreenTest {
 	@Test
 	public void bannerIsLoadedOnBothScreensAndDestroyedWithTheScreen() {
 		ActivityController<com.norriTra.daltonismo.Test> controller = start(1);
-		banner(controller.get(), R.id.testLayout);
+		AdView testBanner = banner(controller.get(), R.id.testLayout);
 		answer(controller.get(), "0");
+		assertEquals(View.GONE, testBanner.getVisibility());
 		AdView banner = banner(controller.get(), R.id.resultsLayout);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		controller.pause().stop().destroy();
