@@ -86,7 +86,7 @@ public class Test extends Activity{
         imageShowing = nextRandomImage();
         setContentView(R.layout.test);
         
-        mTest1 = (EditText) findViewById(R.id.test1);
+        mTest1 = findViewById(R.id.test1);
         mTest1.setOnEditorActionListener(new EditText.OnEditorActionListener() {
       	  public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event) {
       	        boolean rVal;
@@ -106,10 +106,10 @@ public class Test extends Activity{
         if(Build.MANUFACTURER.contains("HTC") && hasSenseUI(getApplicationContext()) ){
         	mTest1.setInputType(InputType.TYPE_CLASS_PHONE);
         }        
-        mImagen = (ImageView) findViewById(R.id.imagen1);
-       	seeNumber = (RadioButton) findViewById(R.id.number);
+        mImagen = findViewById(R.id.imagen1);
+       	seeNumber = findViewById(R.id.number);
         seeNumber.setChecked(true);    
-        Button nextButton = (Button) findViewById(R.id.next);
+        Button nextButton = findViewById(R.id.next);
     	nextButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -173,12 +173,12 @@ public class Test extends Activity{
     private void showResults(){
 		// Replaces the test layout, so its views are no longer shown.
 		setContentView(R.layout.results);
-		TextView resultsText = (TextView) findViewById(R.id.resultString);
+		TextView resultsText = findViewById(R.id.resultString);
 		// Integer division truncates, so 2 of 3 correct gives 66, and 7 of 10 gives 70, which is
 		// the lowest score in the green "80" band.
 		int result = (numberOfCorrectAnswers * 100) / numberOfImagesToShow;
 		resultsText.setText(result+" %");
-		diagnosis = (TextView) findViewById(R.id.diagnosis);
+		diagnosis = findViewById(R.id.diagnosis);
 		if(result == 100){
 			diagnosis.setText(R.string.diagnosis100);
 			resultsText.setTextColor(Color.GREEN);
@@ -256,7 +256,7 @@ public class Test extends Activity{
 	    adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 
 		// pId must name a LinearLayout in the current content view.
-		LinearLayout layout = (LinearLayout)findViewById(pId);
+		LinearLayout layout = findViewById(pId);
 		// Add the adView to it
 		layout.addView(adView);
 
@@ -287,7 +287,7 @@ public class Test extends Activity{
 		final Dialog dialog = new Dialog(mContext);
 		dialog.setContentView(R.layout.about);
 		dialog.setTitle(R.string.aboutTitle);
-		Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+		Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
 		// if button is clicked, close the custom dialog
 		dialogButton.setOnClickListener(new OnClickListener() {
 			@Override
