@@ -200,13 +200,13 @@ public class Test extends Activity{
     }
     private int nextRandomImage() {
     	int imageToShow;
-		Random ramdom_generator = new Random();
-    	imageToShow = ramdom_generator.nextInt(numberOfImages);
+		Random randomGenerator = new Random();
+    	imageToShow = randomGenerator.nextInt(numberOfImages);
 		// Redraws until it finds an unshown index. This ends only while fewer than 21 indices are
 		// in imagesShown.
 		while (imagesShown.contains(imageToShow)){
 			Log.d(LOG_TAG, numberInImages[imageToShow] +" was already");
-			imageToShow = ramdom_generator.nextInt(numberOfImages);
+			imageToShow = randomGenerator.nextInt(numberOfImages);
 		}
 		imagesShown.add(imageToShow);
 		Log.d(LOG_TAG, numberInImages[imageToShow] +" added");
